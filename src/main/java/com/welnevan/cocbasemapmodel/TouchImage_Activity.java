@@ -67,8 +67,9 @@ public class TouchImage_Activity extends ImageView {
 	/** True while the zoomed image reaches past the left (direction < 0) or right edge. */
 	@Override
 	public boolean canScrollHorizontally(int direction) {
+		if (zoom <= 1f) return false;
 		RectF r = imageRect();
-		return zoom > 1f && (direction < 0 ? r.left < -0.5f : r.right > getWidth() + 0.5f);
+		return direction < 0 ? r.left < -0.5f : r.right > getWidth() + 0.5f;
 	}
 
 	private RectF imageRect() {
