@@ -53,9 +53,9 @@ public class List_Activity extends Activity {
 		gridView = (GridView) findViewById(R.id.home_gridview);
 		arritem = new ArrayList<List_Item>();
 		Foldername = getIntent().getStringExtra("Folder");
-		// Null when the folder is missing or empty.
+		// Null when the folder is missing or empty; the grid then stays empty.
 		arrImagesStrings = listAssetFiles(Foldername);
-		for (int i = 0; i < arrImagesStrings.length; i++) {
+		for (int i = 0; arrImagesStrings != null && i < arrImagesStrings.length; i++) {
 			List_Item objItem = new List_Item();
 			objItem.setimg(arrImagesStrings[i]);
 			arritem.add(objItem);

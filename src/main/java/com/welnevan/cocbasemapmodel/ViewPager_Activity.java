@@ -124,6 +124,8 @@ public class ViewPager_Activity extends Activity {
 				// The visible page is written to a file first, so the share intent has a file URI
 				// to send.
 				String path = SaveBackground();
+				if (path == null)
+					return;
 				File imageFileToShare = new File(path);
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/png");
@@ -135,9 +137,9 @@ public class ViewPager_Activity extends Activity {
 
 		this.imgdown.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramAnonymousView) {
-				SaveBackground();
-				Toast.makeText(ViewPager_Activity.this, "Image Save Sucessfull",
-						Toast.LENGTH_SHORT).show();
+				if (SaveBackground() != null)
+					Toast.makeText(ViewPager_Activity.this, "Image Save Sucessfull",
+							Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -173,6 +175,12 @@ public class ViewPager_Activity extends Activity {
 				e.printStackTrace();
 			}
 			Drawable d = Drawable.createFromStream(ims, null);
+			try {
+				if (ims != null)
+					ims.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			img.setImageDrawable(d);
 			container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
@@ -192,7 +200,8 @@ public class ViewPager_Activity extends Activity {
 
 	/**
 	 * Captures what the pager currently shows, scaled to the screen's pixel size. It saves this as
-	 * a PNG in the app folder and returns the file's full path.
+	 * a PNG in the app folder and returns the file's full path, or null when the file can't be
+	 * created.
 	 */
 	public String SaveBackground() {
 		mViewPager.invalidate();
@@ -218,6 +227,7 @@ public class ViewPager_Activity extends Activity {
 			fOutputStream = new FileOutputStream(new File(file, str3));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect.
 		dest.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,13 @@ public class ListActivityTest {
 		assertEquals(ViewPager_Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("position", -1));
 		assertEquals("CAT1", next.getStringExtra("Folder"));
+	}
+
+	@Test
+	public void aMissingFolderOpensAnEmptyGrid() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), List_Activity.class).putExtra("Folder", "CAT99");
+		GridView grid = (GridView) start(List_Activity.class, intent).findViewById(R.id.home_gridview);
+		assertEquals(0, grid.getAdapter().getCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.welnevan.cocbasemapmodel;
 import static com.welnevan.cocbasemapmodel.MainActivityTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,17 @@ public class ViewPagerActivityTest {
 		File[] files = saved(viewer);
 		assertEquals(1, files.length);
 		assertEquals(Uri.fromFile(files[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void saveAndShareThatCannotWriteClaimNothing() throws IOException {
+		ViewPager_Activity viewer = openViewer();
+		// A file where the app folder goes: the folder can't be made, so the image file can't be opened.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), viewer.getString(R.string.app_name)).createNewFile());
+		click(viewer, R.id.setwall_down);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		click(viewer, R.id.share_image);
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	/** The page the pager shows now. */
