@@ -96,7 +96,7 @@ public class ViewPager_Activity extends Activity {
 		});
 		this.imagprev.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				currentPosition = mViewPager.getCurrentItem();
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo--;
@@ -108,7 +108,7 @@ public class ViewPager_Activity extends Activity {
 			}
 		});
 		this.imagenext.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				currentPosition = (mViewPager.getCurrentItem());
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo++;
@@ -119,7 +119,7 @@ public class ViewPager_Activity extends Activity {
 			}
 		});
 		this.imagesendmail.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				// The visible page is written to a file first, so the share intent has a file URI
 				// to send.
@@ -136,7 +136,7 @@ public class ViewPager_Activity extends Activity {
 		});
 
 		this.imgdown.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				if (SaveBackground() != null)
 					Toast.makeText(ViewPager_Activity.this, "Image Save Sucessfull",
 							Toast.LENGTH_SHORT).show();
@@ -221,19 +221,19 @@ public class ViewPager_Activity extends Activity {
 			file.mkdir();
 		// The millisecond timestamp gives each save a new name instead of overwriting the previous
 		// file.
-		String str3 = "Story" + "_Images_" + System.currentTimeMillis() + ".png";
+		String fileName = "Story" + "_Images_" + System.currentTimeMillis() + ".png";
 		FileOutputStream fOutputStream = null;
 		try {
-			fOutputStream = new FileOutputStream(new File(file, str3));
+			fOutputStream = new FileOutputStream(new File(file, fileName));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 			return null;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect.
 		dest.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append(sb.toString()).append(File.separator)
-				.append(str3);
+		StringBuilder filePath = new StringBuilder();
+		filePath.append(sb.toString()).append(File.separator)
+				.append(fileName);
 		try {
 			fOutputStream.flush();
 			fOutputStream.close();
@@ -241,7 +241,7 @@ public class ViewPager_Activity extends Activity {
 			e1.printStackTrace();
 		}
 		String[] paths = new String[1];
-		paths[0] = localStringBuilder.toString();
+		paths[0] = filePath.toString();
 		// Registers the new file with the media scanner so galleries can find it.
 		MediaScannerConnection.scanFile(this, paths, null,
 				new MediaScannerConnection.OnScanCompletedListener() {
@@ -250,6 +250,6 @@ public class ViewPager_Activity extends Activity {
 					public void onScanCompleted(String arg0, Uri arg1) {
 					}
 				});
-		return localStringBuilder + "";
+		return filePath + "";
 	}
 }
