@@ -109,7 +109,7 @@ public class ViewPager_Activity extends Activity {
 		});
 		this.imagenext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				currentPosition = (mViewPager.getCurrentItem());
+				currentPosition = mViewPager.getCurrentItem();
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo++;
 				// Wraps from the last page to the first: with 5 images, index 4 goes to 0.
@@ -211,8 +211,7 @@ public class ViewPager_Activity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int h = displaymetrics.heightPixels;
 		int w = displaymetrics.widthPixels;
-		Bitmap dest = null;
-		dest = Bitmap.createScaledBitmap(
+		Bitmap dest = Bitmap.createScaledBitmap(
 				Bitmap.createBitmap(mViewPager.getDrawingCache()), w, h, true);
 		mViewPager.setDrawingCacheEnabled(false);
 		File file = new File(sb.toString());
@@ -250,6 +249,6 @@ public class ViewPager_Activity extends Activity {
 					public void onScanCompleted(String arg0, Uri arg1) {
 					}
 				});
-		return filePath + "";
+		return filePath.toString();
 	}
 }
