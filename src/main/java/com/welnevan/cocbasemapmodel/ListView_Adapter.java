@@ -29,7 +29,7 @@ public class ListView_Adapter extends ArrayAdapter<List_Item> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView
 				: LayoutInflater.from(getContext()).inflate(resource, parent, false);
-		ImageView image = (ImageView) view.findViewById(R.id.griditem_image);
+		ImageView image = view.findViewById(R.id.griditem_image);
 		image.setImageDrawable(assetDrawable(getContext(), folder + "/" + getItem(position).getimg()));
 		return view;
 	}

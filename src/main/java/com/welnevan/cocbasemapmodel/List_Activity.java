@@ -33,7 +33,7 @@ public class List_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_activity);
-		mAdView = (AdView)findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mInterstitial = new InterstitialAd(this);
@@ -50,7 +50,7 @@ public class List_Activity extends Activity {
 		n++;
 		editor.putInt("intertialkali",n);
 		editor.commit();
-		gridView = (GridView) findViewById(R.id.home_gridview);
+		gridView = findViewById(R.id.home_gridview);
 		arritem = new ArrayList<List_Item>();
 		Foldername = getIntent().getStringExtra("Folder");
 		// Null when the folder is missing or empty; the grid then stays empty.

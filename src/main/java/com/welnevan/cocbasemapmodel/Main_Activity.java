@@ -24,7 +24,7 @@ public class Main_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		Model.LoadModel();
-		listView = (ListView) findViewById(R.id.listView_main);
+		listView = findViewById(R.id.listView_main);
 		listView.setAdapter(new ArrayAdapter<CatItem>(this, R.layout.gridview_item, Model.Items) {
 			@Override
 			public long getItemId(int position) {

@@ -60,14 +60,14 @@ public class ViewPager_Activity extends Activity {
 		sb.append(
 				Environment.getExternalStorageDirectory().toString()).append(
 				File.separator).append(getString(R.string.app_name));
-		mAdView = (AdView)findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();	mAdView.loadAd(adRequest);
 
-		mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
-		this.imagprev = (ImageView) findViewById(R.id.prev_image);
-		this.imagesendmail = (ImageView) findViewById(R.id.share_image);
-		this.imagenext = (ImageView) findViewById(R.id.next_image);
-		this.imgdown = (ImageView) findViewById(R.id.setwall_down);
+		mViewPager = findViewById(R.id.view_pager);
+		this.imagprev = findViewById(R.id.prev_image);
+		this.imagesendmail = findViewById(R.id.share_image);
+		this.imagenext = findViewById(R.id.next_image);
+		this.imgdown = findViewById(R.id.setwall_down);
 		Intent i = getIntent();
 		pos = i.getIntExtra("position", 0);
 		Foldername = i.getStringExtra("Folder");

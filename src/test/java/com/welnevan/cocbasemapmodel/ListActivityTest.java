@@ -32,11 +32,11 @@ public class ListActivityTest {
 	@Test
 	public void gridShowsTheFolderAndOpensTheTappedImage() {
 		List_Activity list = openCat1();
-		GridView grid = (GridView) list.findViewById(R.id.home_gridview);
+		GridView grid = list.findViewById(R.id.home_gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 		for (int i = 0; i < 3; i++) {
 			assertEquals("base" + (i + 1) + ".png", ((List_Item) grid.getAdapter().getItem(i)).getimg());
-			ImageView image = (ImageView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.griditem_image);
+			ImageView image = grid.getAdapter().getView(i, null, grid).findViewById(R.id.griditem_image);
 			assertNotNull(image.getDrawable());
 		}
 		shadowOf(grid).performItemClick(1);
@@ -49,7 +49,7 @@ public class ListActivityTest {
 	@Test
 	public void aMissingFolderOpensAnEmptyGrid() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), List_Activity.class).putExtra("Folder", "CAT99");
-		GridView grid = (GridView) start(List_Activity.class, intent).findViewById(R.id.home_gridview);
+		GridView grid = start(List_Activity.class, intent).findViewById(R.id.home_gridview);
 		assertEquals(0, grid.getAdapter().getCount());
 	}
 

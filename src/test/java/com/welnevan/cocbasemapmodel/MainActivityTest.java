@@ -35,7 +35,7 @@ public class MainActivityTest {
 
 	@Test
 	public void listsTheElevenTownHalls() {
-		ListView list = (ListView) launch().findViewById(R.id.listView_main);
+		ListView list = launch().findViewById(R.id.listView_main);
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(11, adapter.getCount());
 		for (int i = 0; i < 11; i++) {
@@ -65,7 +65,7 @@ public class MainActivityTest {
 		int[] views = {R.id.textView1, R.id.textView2, R.id.textView3};
 		int[] texts = {R.string.about_1, R.string.about_2, R.string.about_3};
 		for (int i = 0; i < 3; i++) {
-			TextView view = (TextView) about.findViewById(views[i]);
+			TextView view = about.findViewById(views[i]);
 			assertEquals(about.getString(texts[i]), view.getText().toString());
 			assertEquals(View.VISIBLE, view.getVisibility());
 		}

@@ -39,7 +39,7 @@ public class ViewPagerActivityTest {
 	}
 
 	static ExtendedViewPager pager(ViewPager_Activity viewer) {
-		return (ExtendedViewPager) viewer.findViewById(R.id.view_pager);
+		return viewer.findViewById(R.id.view_pager);
 	}
 
 	static void click(ViewPager_Activity viewer, int id) {
