@@ -64,7 +64,7 @@ public class MainActivityTest {
 		About_Activity about = start(About_Activity.class, next);
 		int[] views = {R.id.textView1, R.id.textView2, R.id.textView3};
 		int[] texts = {R.string.about_1, R.string.about_2, R.string.about_3};
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < views.length; i++) {
 			TextView view = about.findViewById(views[i]);
 			assertEquals(about.getString(texts[i]), view.getText().toString());
 			assertEquals(View.VISIBLE, view.getVisibility());
