@@ -41,7 +41,7 @@ public class ViewPager_Activity extends Activity {
 	 * Static, so the listing is shared by every instance, and the last one created wins.
 	 */
 	private static String[] arrImagesStrings;
-	private static int TOTAL_IMAGES;
+	private static int LAST_IMAGE_INDEX;
 	int pos;
 	static Dialog d;
 	static TouchImage_Activity img;
@@ -77,7 +77,7 @@ public class ViewPager_Activity extends Activity {
 		mViewPager.setAdapter(new TouchImageAdapter());
 		mViewPager.setCurrentItem(pos);
 		// Last valid index, not a count: with 5 images it is 4.
-		TOTAL_IMAGES = arrImagesStrings.length - 1;
+		LAST_IMAGE_INDEX = arrImagesStrings.length - 1;
 		Picasso.with(getApplicationContext()).load(Uri.parse("file:///android_asset/" + Foldername + "/"+ mViewPager));
 
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -100,9 +100,9 @@ public class ViewPager_Activity extends Activity {
 				currentPosition = mViewPager.getCurrentItem();
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo--;
-				// Wraps from the first page to the last: index 0 goes to TOTAL_IMAGES.
+				// Wraps from the first page to the last: index 0 goes to LAST_IMAGE_INDEX.
 				if (positionToMoveTo < 0) {
-						positionToMoveTo = TOTAL_IMAGES;}
+						positionToMoveTo = LAST_IMAGE_INDEX;}
 
 				mViewPager.setCurrentItem(positionToMoveTo);
 			}
@@ -113,7 +113,7 @@ public class ViewPager_Activity extends Activity {
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo++;
 				// Wraps from the last page to the first: with 5 images, index 4 goes to 0.
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == LAST_IMAGE_INDEX) {
 				positionToMoveTo = 0;}
 				mViewPager.setCurrentItem(positionToMoveTo);
 			}
